@@ -1,0 +1,29 @@
+package app.push;
+
+import com.calbevel.followerslikes.Service.MyFirebaseMessagingService;
+
+import f.b0;
+import f.e_2;
+import f.f_2;
+
+import java.io.IOException;
+
+/**
+ * This callback ignores both the response and any IOException, and its constructor argument is not
+ * kept.
+ */
+public class NoopPushCallback implements f_2 {
+
+    public NoopPushCallback(MyFirebaseMessagingService context) {
+    }
+
+    @Override
+    public void a(e_2 request, b0 response) {
+
+    }
+
+    @Override
+    public void b(e_2 request, IOException e) {
+
+    }
+}

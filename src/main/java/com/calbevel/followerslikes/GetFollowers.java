@@ -1,0 +1,281 @@
+package com.calbevel.followerslikes;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.j;
+
+import c.b.d.t.f0.h_2;
+import app.callbacks.InstagramDialogs;
+import app.callbacks.DeviceInfo;
+import app.callbacks.NetworkChecker;
+import app.callbacks.EmptyFollowersTask;
+import app.callbacks.GetFollowersCallback;
+import app.common.util.SessionHelper;
+import app.common.util.model.UserAccount;
+
+import f.r;
+import f.v;
+import f.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetFollowers extends j {
+
+    public EditText usernameField;
+    public Button submitButton;
+    public View focusedView;
+
+    public Context context;
+    public Activity activity;
+    public Toolbar toolbar;
+    public InstagramDialogs dialogHelper;
+
+    public ProgressDialog progressDialog;
+    public String cookie;
+
+    public String secondaryText;
+    public String primaryText;
+    public Long userId;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_followers);
+        activity = this;
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.choos_account);
+
+        v(this.toolbar);
+        if (r() != null) {
+            r().m(true);
+            r().n(true);
+        }
+
+        context = this;
+
+        toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        dialogHelper = new InstagramDialogs(context, activity);
+
+        SessionHelper reg = SessionHelper.getInstance(this);
+        UserAccount user = reg.getUserAccount();
+        if (user.limit.intValue() <= 25) {
+            findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
+        }
+
+        findViewById(R.id.earnCoin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(GetFollowers.this, InstaOrders.class));
+            }
+        });
+
+        submitButton = (Button) findViewById(R.id.submit);
+        usernameField = (EditText) findViewById(R.id.user_cost_id);
+        usernameField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+                if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
+                    submit(GetFollowers.this);
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submit(GetFollowers.this);
+            }
+        });
+
+
+
+        View helpDialog = findViewById(R.id.helpTopBar);
+        helpDialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String helpJSONArray = SessionHelper.getInstance(getApplicationContext()).getHelpVideoArray();
+                if (helpJSONArray != null) {
+                    String videos_help = "https://www.youtube.com/";
+                    try {
+                        JSONObject json = new JSONObject(helpJSONArray);
+                        String user_follows = json.getString("get_followers");
+                        videos_help = user_follows;
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videos_help));
+                        appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        appIntent.setPackage("com.google.android.youtube");
+                        startActivity(appIntent);
+                    } catch (Exception e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(videos_help)));
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        submitButton.setClickable(true);
+        SessionHelper reg = SessionHelper.getInstance(this);
+        UserAccount user = reg.getUserAccount();
+        if (user.limit.intValue() <= 25) {
+            findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.notificationView).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean u() {
+        onBackPressed();
+        return true;
+    }
+
+    public static void submit(final GetFollowers activity) {
+        activity.submitButton.setClickable(false);
+        InputMethodManager imm = (InputMethodManager) activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 2);
+        activity.usernameField.setError(null);
+        String username = activity.usernameField.getText().toString().trim();
+        activity.focusedView = null;
+        boolean cancel = false;
+        if (TextUtils.isEmpty(username)) {
+            activity.usernameField.setError(activity.getString(R.string.error_field_custom_followers));
+            activity.focusedView = activity.usernameField;
+            cancel = true;
+        } else if (username.contains("@")) {
+            activity.usernameField.setError(activity.getString(R.string.error_field_custom_athrate));
+            activity.focusedView = activity.usernameField;
+            cancel = true;
+        }
+        if (cancel) {
+            activity.focusedView.requestFocus();
+        } else {
+            NetworkChecker.getInstance(activity.activity);
+            if (!NetworkChecker.instance.isNetworkAvailable()) {
+                activity.dialogHelper.showMessageDialog(activity.getString(R.string.network_error_title), activity.getString(R.string.network_error_message), "OK");
+            } else {
+                activity.progressDialog = new ProgressDialog(activity.activity);
+                activity.progressDialog.setMessage(activity.getString(R.string.please_wait_valided_username));
+                activity.progressDialog.setProgressStyle(0);
+                activity.progressDialog.show();
+                activity.progressDialog.setCancelable(false);
+
+                new Thread(new EmptyFollowersTask(activity)).start();
+
+
+                v client = new v();
+                try {
+                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                    StrictMode.setThreadPolicy(policy);
+                    SessionHelper sessionHelper = SessionHelper.getInstance(activity.getApplicationContext());
+                    String label = sessionHelper.getManualAccount().label;
+                    activity.cookie = label == null ? "" : label;
+
+                    y.a_2 builder = new y.a_2();
+                    builder.f("https://www.instagram.com/" + Uri.encode(username) + "/?__a=1");
+                    r.a_2 headers = builder.c_4;
+                    headers.d("Connection", "Keep-Alive");
+                    headers.a.add("Connection");
+                    headers.a.add("Keep-Alive");
+                    headers = builder.c_4;
+                    headers.d("Accept-Language", "en-US");
+                    headers.a.add("Accept-Language");
+                    headers.a.add("en-US");
+                    headers = builder.c_4;
+                    headers.d("Accept", "*/*");
+                    headers.a.add("Accept");
+                    headers.a.add("*/*");
+                    headers = builder.c_4;
+                    headers.d("X-IG-Capabilities", "3brTvw==");
+                    headers.a.add("X-IG-Capabilities");
+                    headers.a.add("3brTvw==");
+                    builder.a("X-IG-Connection-Speed", h_2.r(1000, 3700) + "kbps");
+                    headers = builder.c_4;
+                    headers.d("X-IG-Bandwidth-Speed-KBPS", "-1.000");
+                    headers.a.add("X-IG-Bandwidth-Speed-KBPS");
+                    headers.a.add("-1.000");
+                    headers = builder.c_4;
+                    headers.d("X-IG-Bandwidth-TotalBytes-B", "0");
+                    headers.a.add("X-IG-Bandwidth-TotalBytes-B");
+                    headers.a.add("0");
+                    headers = builder.c_4;
+                    headers.d("X-IG-Bandwidth-TotalTime-MS", "0");
+                    headers.a.add("X-IG-Bandwidth-TotalTime-MS");
+                    headers.a.add("0");
+                    headers = builder.c_4;
+                    headers.d("X-IG-Connection-Type", "WIFI");
+                    headers.a.add("X-IG-Connection-Type");
+                    headers.a.add("WIFI");
+                    headers = builder.c_4;
+                    headers.d("X-IG-App-ID", "IG_APP_ID_PLACEHOLDER");
+                    headers.a.add("X-IG-App-ID");
+                    headers.a.add("IG_APP_ID_PLACEHOLDER");
+                    builder.a("User-Agent", new DeviceInfo().userAgent(activity));
+                    builder.a("Cookie", activity.cookie);
+                    builder.c();
+                    y request = builder.b();
+
+                    f.x response = (f.x) client.a(request);
+                    response.a(new GetFollowersCallback(activity));
+                    return;
+                } catch (Exception e) {
+                    c.b.d.m.e_2.a().b(e);
+                    Toast.makeText(activity.context, "Unknown Error: Code 420 ", Toast.LENGTH_LONG).show();
+                    if (isAlive(activity.activity)) {
+                        activity.progressDialog.dismiss();
+                    }
+                    activity.submitButton.setClickable(true);
+                    return;
+                }
+            }
+        }
+        activity.submitButton.setClickable(true);
+    }
+
+    public static boolean isAlive(Activity a) {
+        if (a.isFinishing()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}
