@@ -13,6 +13,8 @@ import f.b0;
 import f.e_2;
 import f.f_2;
 
+import app.common.util.SessionHelper;
+
 import java.io.IOException;
 
 import org.json.JSONObject;

@@ -13,6 +13,8 @@ import f.b0;
 import f.e_2;
 import f.f_2;
 
+import app.common.util.SessionHelper;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -34,7 +36,7 @@ public class SplashCallback implements f_2 {
         screen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                screen.errorDialog.show(screen.getString(R.string.error_title), screen.getString(R.string.request_failed_server), "OK");
+                screen.errorDialog.showMessageDialog(screen.getString(R.string.error_title), screen.getString(R.string.request_failed_server), "OK");
             }
         });
     }

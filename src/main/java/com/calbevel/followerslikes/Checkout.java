@@ -21,7 +21,7 @@ import b.b.c.j;
 
 import app.core.model.PaymentInfo;
 import app.callbacks.DeviceInfo;
-import app.callbacks.SessionStore;
+import app.common.util.SessionHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -293,7 +293,7 @@ public class Checkout extends j {
                 Checkout activity = Checkout.this;
 
                 // Expects a stored user account. Its label is sent as the access parameter.
-                PaymentInfo paymentInfo = SessionStore.getInstance(activity).getUserAccount();
+                PaymentInfo paymentInfo = SessionHelper.getInstance(activity).getUserAccount();
                 String authLabel = paymentInfo.label;
 
                 // The parameters start with "?", so baseUrl must not already carry a query string.

@@ -28,7 +28,7 @@ import app.callbacks.NetworkChecker;
 import app.callbacks.EmptyFollowersTask;
 import app.callbacks.GetFollowersCallback;
 import app.common.util.SessionHelper;
-import app.common.util.model.UserAccount;
+import app.core.model.PaymentInfo;
 
 import f.r;
 import f.v;
@@ -77,7 +77,7 @@ public class GetFollowers extends j {
         dialogHelper = new InstagramDialogs(context, activity);
 
         SessionHelper reg = SessionHelper.getInstance(this);
-        UserAccount user = reg.getUserAccount();
+        PaymentInfo user = reg.getUserAccount();
         if (user.limit.intValue() <= 25) {
             findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
         }
@@ -145,7 +145,7 @@ public class GetFollowers extends j {
         super.onResume();
         submitButton.setClickable(true);
         SessionHelper reg = SessionHelper.getInstance(this);
-        UserAccount user = reg.getUserAccount();
+        PaymentInfo user = reg.getUserAccount();
         if (user.limit.intValue() <= 25) {
             findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
         } else {
@@ -211,7 +211,7 @@ public class GetFollowers extends j {
                     activity.cookie = label == null ? "" : label;
 
                     y.a_2 builder = new y.a_2();
-                    builder.f("https://www.instagram.com/" + Uri.encode(username) + "/?__a=1");
+                    builder.f(activity.getString(R.string.instagram_url) + Uri.encode(username) + "/?__a=1");
                     r.a_2 headers = builder.c_4;
                     headers.d("Connection", "Keep-Alive");
                     headers.a.add("Connection");

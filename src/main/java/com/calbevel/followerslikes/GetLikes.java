@@ -31,7 +31,7 @@ import app.callbacks.InstagramDialogs;
 import app.callbacks.DeviceInfo;
 import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
-import app.common.util.model.UserAccount;
+import app.core.model.PaymentInfo;
 
 import f.r;
 import f.v;
@@ -82,7 +82,7 @@ public class GetLikes extends j {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         SessionHelper reg = SessionHelper.getInstance(this);
-        UserAccount user = reg.getUserAccount();
+        PaymentInfo user = reg.getUserAccount();
         if (user.limit.intValue() <= 25) {
             findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
         }
@@ -167,7 +167,7 @@ public class GetLikes extends j {
         super.onResume();
         submitButton.setClickable(true);
         SessionHelper reg = SessionHelper.getInstance(this);
-        UserAccount user = reg.getUserAccount();
+        PaymentInfo user = reg.getUserAccount();
         if (user.limit.intValue() <= 25) {
             findViewById(R.id.notificationView).setVisibility(View.VISIBLE);
         } else {
@@ -247,7 +247,7 @@ public class GetLikes extends j {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             y.a_2 builder = new y.a_2();
-            builder.f("https://api.instagram.com/oembed/?url=" + Uri.encode(postUrl));
+            builder.f(getString(R.string.instagram_url) + "oembed/?url=" + Uri.encode(postUrl));
             r.a_2 headers = builder.c_4;
             headers.d("Connection", "keep-alive");
             headers.a.add("Connection");

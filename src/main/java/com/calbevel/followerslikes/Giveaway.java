@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.c.j;
 
-import app.common.util.model.UserAccount;
+import app.core.model.PaymentInfo;
 import app.callbacks.DeviceInfo;
 import app.common.util.SessionHelper;
 
 public class Giveaway extends j {
 
-    public UserAccount account;
+    public PaymentInfo account;
     public View loader;
 
     @Override

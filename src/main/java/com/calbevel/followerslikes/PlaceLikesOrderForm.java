@@ -19,7 +19,7 @@ import b.b.c.j;
 import app.callbacks.InstagramDialogs;
 import app.callbacks.PlaceLikesCancelListener;
 import app.callbacks.PlaceLikesOrderClickListener;
-import com.app.helpers.SessionHelper;
+import app.common.util.SessionHelper;
 import c.d.b.t;
 import c.d.b.x;
 

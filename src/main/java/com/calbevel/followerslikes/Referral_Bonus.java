@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.b.c.a_2;
 import b.b.c.j;
 
-import com.app.helpers.SessionHelper;
+import app.common.util.SessionHelper;
 import com.app.helpers.models.BonusSettings;
 import app.core.model.PaymentInfo;
 

@@ -1,0 +1,14 @@
+// Stand-in for the image loader: it fetches pictures with the app's okhttp client.
+package c.d.b;
+
+public class t {
+    public static final t a = new t();
+
+    public static t d() {
+        return a;
+    }
+
+    public x e(String url) {
+        return new x(url);
+    }
+}

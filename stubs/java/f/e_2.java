@@ -1,0 +1,5 @@
+// Stand-in for the network library's call type.
+package f;
+
+public interface e_2 {
+}
