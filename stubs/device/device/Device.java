@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -58,25 +60,30 @@ public class Device {
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split(" ", 3);
             try {
-                if (words[0].equals("back")) {
-                    top().onBackPressed();
-                } else if (words[0].equals("tap")) {
-                    find(words[1]).performClick();
-                } else if (words[0].equals("type")) {
-                    ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
-                } else if (words[0].equals("pick")) {
-                    ((Spinner) find(words[1])).setSelection(Integer.parseInt(words[2]));
-                } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap ID, type ID TEXT, pick ID POSITION, back, screen");
-                }
+                command(line);
             } catch (Exception e) {
                 System.out.println("! " + e);
             }
-            settle();
             print();
         }
+    }
+
+    /** Runs one command, then lets the app settle. */
+    public static void command(String line) throws InterruptedException {
+        String[] words = line.trim().split(" ", 3);
+        if (words[0].equals("back")) {
+            top().onBackPressed();
+        } else if (words[0].equals("tap")) {
+            find(words[1]).performClick();
+        } else if (words[0].equals("type")) {
+            ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+        } else if (words[0].equals("pick")) {
+            ((Spinner) find(words[1])).setSelection(Integer.parseInt(words[2]));
+        } else if (!words[0].equals("screen")) {
+            System.out.println("commands: tap ID, type ID TEXT, pick ID POSITION, back, screen");
+        }
+        settle();
     }
 
     /** Launches the manifest's launcher activity and lets it settle. */
@@ -96,10 +103,10 @@ public class Device {
 
     /** The view with this id name: in the showing dialog first, then in the top activity. */
     public static View find(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         for (String pkg : new String[] {top().getPackageName(), "android"}) {
             int id = top().getResources().getIdentifier(name, "id", pkg);
-            View view = dialog != null && dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
+            View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
             if (view == null && id != 0) {
                 view = top().findViewById(id);
             }
@@ -108,6 +115,16 @@ public class Device {
             }
         }
         throw new IllegalArgumentException("no view " + name);
+    }
+
+    /** The latest dialog, when it shows over the top activity. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && context != top()) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == top() ? dialog : null;
     }
 
     static void open(Intent intent) {
@@ -157,8 +174,8 @@ public class Device {
         }
         System.out.println("== " + top().getClass().getSimpleName());
         texts(top().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("-- dialog");
             texts(dialog.getWindow().getDecorView());
         }
@@ -175,6 +192,7 @@ public class Device {
         String id = view.getId() > 0 ? "[" + view.getResources().getResourceEntryName(view.getId()) + "] " : "";
         if (view instanceof Spinner) {
             System.out.println(id + ((Spinner) view).getSelectedItem());
+            return;
         } else if (view instanceof TextView && (view.isClickable() || ((TextView) view).length() > 0)) {
             System.out.println(id + ((TextView) view).getText() + (((TextView) view).getError() != null ? " (" + ((TextView) view).getError() + ")" : ""));
         } else if (view.isClickable() && !id.isEmpty()) {

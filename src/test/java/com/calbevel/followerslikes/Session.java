@@ -1,11 +1,18 @@
 package com.calbevel.followerslikes;
 
+import android.widget.TextView;
+
+import app.common.util.SessionHelper;
+
+import device.Device;
+
 import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
@@ -22,5 +29,20 @@ public abstract class Session {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Device commands, each followed by letting the app settle. */
+    public static void run(String... commands) throws InterruptedException {
+        for (String command : commands) {
+            Device.command(command);
+        }
+    }
+
+    public static String text(String id) {
+        return ((TextView) Device.find(id)).getText().toString();
+    }
+
+    public static SessionHelper session() {
+        return SessionHelper.getInstance(RuntimeEnvironment.getApplication());
     }
 }

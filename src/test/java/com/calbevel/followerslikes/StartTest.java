@@ -1,15 +1,20 @@
 package com.calbevel.followerslikes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import android.content.Intent;
 
-import app.common.util.SessionHelper;
+import app.callbacks.NetworkChecker;
+import app.callbacks.SplashCallback;
 
 import device.Device;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 public class StartTest extends Session {
 
@@ -18,9 +23,47 @@ public class StartTest extends Session {
         Device.start();
         assertTrue(Device.top() instanceof Dashboard);
         assertEquals(1, Device.stack.size());
-        assertEquals("100", ((TextView) Device.find("coinsText")).getText().toString());
-        SessionHelper session = SessionHelper.getInstance(Device.top());
-        assertEquals("R1001", session.getUserAccount().url);
-        assertEquals("3", session.prefs().getString("KEY_REFFERAL_TOTAL", null));
+        assertEquals("100", text("coinsText"));
+        assertEquals("R1001", session().getUserAccount().url);
+        assertEquals(server.accounts.get(session().getUserAccount().label).getString("key"), session().getUserAccount().logo);
+        assertEquals("3", session().prefs().getString("KEY_REFFERAL_TOTAL", null));
+        assertEquals("[10,50]", session().prefs().getString("keyReferralBonus", null));
+        assertNotNull(session().getHelpVideoArray());
+    }
+
+    @Test
+    public void oldVersionOpensTheUpdateScreen() throws Exception {
+        server.data.put("min_version", 999);
+        Device.start();
+        assertTrue(Device.top() instanceof NewUpdate);
+        assertEquals("Update available", text("updateTitle"));
+        assertEquals("A new version is out with faster orders.", text("updateMessage"));
+        run("tap updateButton");
+        Intent download = Device.left.get(0);
+        assertEquals("https://www.app.example/download", download.getDataString());
+    }
+
+    @Test
+    public void splashShowsFailuresAndRefusals() throws Exception {
+        server.stop();
+        Device.start();
+        SplashScreen splash = (SplashScreen) Device.top();
+        assertNotNull(Device.dialog());
+        assertEquals(0, Device.left.size());
+
+        server = Server.start(8321);
+        NetworkChecker.post(splash, "nothing", new SplashCallback(splash));
+        Device.settle();
+        assertEquals("Error Type Unknown! Error Code 404", ShadowToast.getTextOfLatestToast());
+        NetworkChecker.post(splash, "setup", new SplashCallback(splash), "access", "x");
+        Device.settle();
+        assertEquals("Missing version", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.top() instanceof SplashScreen);
+
+        // A refused access logs in again and goes on to Dashboard.
+        NetworkChecker.post(splash, "setup", new SplashCallback(splash), "access", "unknown", "version", "50");
+        Device.settle();
+        assertEquals("Unknown access", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.top() instanceof Dashboard);
     }
 }
