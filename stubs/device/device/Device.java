@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -79,9 +80,15 @@ public class Device {
         } else if (words[0].equals("type")) {
             ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
         } else if (words[0].equals("pick")) {
-            ((Spinner) find(words[1])).setSelection(Integer.parseInt(words[2]));
+            AdapterView<?> list = (AdapterView<?>) find(words[1]);
+            int position = Integer.parseInt(words[2]);
+            if (list instanceof Spinner) {
+                list.setSelection(position);
+            } else {
+                list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+            }
         } else if (!words[0].equals("screen")) {
-            System.out.println("commands: tap ID, type ID TEXT, pick ID POSITION, back, screen");
+            System.out.println("commands: tap ID, type ID TEXT, pick ID POSITION (spinner or list), back, screen");
         }
         settle();
     }
