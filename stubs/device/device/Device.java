@@ -1,6 +1,6 @@
 // Stand-in for the phone: starts the server stand-in, runs the app's launcher under Robolectric,
 // follows the activities the app starts, and takes commands from standard input, one a line:
-// tap ID, type ID TEXT, pick ID POSITION, back, screen.
+// tap ID [N], type ID TEXT, pick ID POSITION, back, screen.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,19 +76,22 @@ public class Device {
         if (words[0].equals("back")) {
             top().onBackPressed();
         } else if (words[0].equals("tap")) {
-            find(words[1]).performClick();
+            find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0).performClick();
         } else if (words[0].equals("type")) {
             ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
         } else if (words[0].equals("pick")) {
-            AdapterView<?> list = (AdapterView<?>) find(words[1]);
+            View view = find(words[1]);
             int position = Integer.parseInt(words[2]);
-            if (list instanceof Spinner) {
-                list.setSelection(position);
-            } else {
+            if (view instanceof Spinner) {
+                ((Spinner) view).setSelection(position);
+            } else if (view instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view;
                 list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+            } else {
+                ((ViewGroup) view).getChildAt(position).performClick();
             }
         } else if (!words[0].equals("screen")) {
-            System.out.println("commands: tap ID, type ID TEXT, pick ID POSITION (spinner or list), back, screen");
+            System.out.println("commands: tap ID [N], type ID TEXT, pick ID POSITION (spinner or list), back, screen");
         }
         settle();
     }
@@ -108,20 +111,45 @@ public class Device {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** The view with this id name: in the showing dialog first, then in the top activity. */
+    /** The first shown view with this id name. */
     public static View find(String name) {
+        return find(name, 0);
+    }
+
+    /** The n-th shown view with this id name: in the showing dialog first, then in the top activity; the first with it where none shows. */
+    public static View find(String name, int n) {
         Dialog dialog = dialog();
+        List<View> views = new ArrayList<>();
         for (String pkg : new String[] {top().getPackageName(), "android"}) {
             int id = top().getResources().getIdentifier(name, "id", pkg);
-            View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
-            if (view == null && id != 0) {
-                view = top().findViewById(id);
+            if (id != 0 && dialog != null) {
+                collect(dialog.getWindow().getDecorView(), id, views);
             }
-            if (view != null) {
-                return view;
+            if (id != 0) {
+                collect(top().getWindow().getDecorView(), id, views);
             }
         }
-        throw new IllegalArgumentException("no view " + name);
+        List<View> shown = new ArrayList<>();
+        for (View view : views) {
+            if (view.isShown()) {
+                shown.add(view);
+            }
+        }
+        if (n < shown.size()) {
+            return shown.get(n);
+        } else if (shown.isEmpty() && n == 0 && !views.isEmpty()) {
+            return views.get(0);
+        }
+        throw new IllegalArgumentException("no view " + name + (n > 0 ? " " + n : ""));
+    }
+
+    static void collect(View view, int id, List<View> views) {
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, views);
+        }
     }
 
     /** The latest dialog, when it shows over the top activity. */
