@@ -122,12 +122,12 @@ public class Device {
         List<View> views = new ArrayList<>();
         for (String pkg : new String[] {top().getPackageName(), "android"}) {
             int id = top().getResources().getIdentifier(name, "id", pkg);
-            if (id != 0 && dialog != null) {
+            if (id == 0) {
+                continue;
+            } else if (dialog != null) {
                 collect(dialog.getWindow().getDecorView(), id, views);
             }
-            if (id != 0) {
-                collect(top().getWindow().getDecorView(), id, views);
-            }
+            collect(top().getWindow().getDecorView(), id, views);
         }
         List<View> shown = new ArrayList<>();
         for (View view : views) {
