@@ -20,4 +20,8 @@ public class b0 {
     public boolean d() {
         return a.isSuccessful();
     }
+
+    public void close() {
+        a.close();
+    }
 }

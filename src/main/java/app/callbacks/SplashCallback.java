@@ -54,8 +54,8 @@ public class SplashCallback implements f_2 {
                 if(!response.d()) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
-                        // All six extras are required. If one is missing, the stack trace is
-                        // printed and the splash stays open with no message.
+                        // All six extras are required. If one is missing, or the body is not
+                        // JSON, the generic toast with the response code is shown.
                         if (jsonObject.getBoolean("error") && jsonObject.getString("error_type").equals("old_version")) {
                             Intent intent = new Intent(screen.context, NewUpdate.class);
                             intent.putExtra("message", jsonObject.getString("error_msg"));
@@ -86,6 +86,7 @@ public class SplashCallback implements f_2 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(screen.context, "Error Type Unknown! Error Code " + responseCode, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     try {
@@ -197,7 +198,8 @@ public class SplashCallback implements f_2 {
                         // share its affinity, so Back does not return to them.
                         screen.activity.finishAffinity();
                     } catch (Exception e) {
-                        // Malformed setup data is ignored.
+                        // Malformed setup data shows the failed request message.
+                        screen.errorDialog.showMessageDialog(screen.getString(R.string.error_title), screen.getString(R.string.request_failed_server), "OK");
                     }
                 }
             }

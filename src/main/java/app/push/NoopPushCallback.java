@@ -9,8 +9,8 @@ import f.f_2;
 import java.io.IOException;
 
 /**
- * This callback ignores both the response and any IOException, and its constructor argument is not
- * kept.
+ * This callback ignores any IOException and the response, which it only closes, and its constructor
+ * argument is not kept.
  */
 public class NoopPushCallback implements f_2 {
 
@@ -19,7 +19,7 @@ public class NoopPushCallback implements f_2 {
 
     @Override
     public void a(e_2 request, b0 response) {
-
+        response.close();
     }
 
     @Override

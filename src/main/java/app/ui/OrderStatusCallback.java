@@ -57,6 +57,9 @@ public class OrderStatusCallback implements f_2 {
 
     @Override
     public void a(e_2 request, final b0 response) {
+        // The body is not read, so the response is closed to release its connection. The status
+        // stays readable.
+        response.close();
         adapter.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

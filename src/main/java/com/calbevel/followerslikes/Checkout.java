@@ -274,6 +274,7 @@ public class Checkout extends j {
                         ((CheckBox) findViewById(R.id.paytmCheckBox)).setChecked(false);
                         ((CheckBox) findViewById(R.id.coinbaseCheckBox)).setChecked(false);
                         ((CheckBox) findViewById(R.id.cashmaalCheckBox)).setChecked(false);
+                        ((CheckBox) findViewById(R.id.paymentwallCheckBox)).setChecked(false);
                     }
                 }
             };
@@ -287,7 +288,11 @@ public class Checkout extends j {
         continueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // paymentMethod and paymentUrl are set only in checkPaymentMethod. Until a method
-                // has been picked they are null, and string concatenation turns them into "null".
+                // has been picked they are null, and the user is asked to pick one.
+                if (paymentMethod == null) {
+                    Toast.makeText(Checkout.this, getString(R.string.please_select_payment), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String paymentType = paymentMethod;
                 String baseUrl = paymentUrl;
                 Checkout activity = Checkout.this;
@@ -337,6 +342,7 @@ public class Checkout extends j {
         ((CheckBox) findViewById(R.id.paytmCheckBox)).setChecked(false);
         ((CheckBox) findViewById(R.id.coinbaseCheckBox)).setChecked(false);
         ((CheckBox) findViewById(R.id.cashmaalCheckBox)).setChecked(false);
+        ((CheckBox) findViewById(R.id.paymentwallCheckBox)).setChecked(false);
 
         // A checked box is re-checked alone and the sheet opens. Tapping the already-checked box
         // leaves every box unchecked and collapses the sheet.

@@ -48,10 +48,7 @@ public class Giveaway extends j {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (url.equals("https://www.promo-portal.example/giveaway?account_id="+account.fee+"&utm_source=app-home-notify&utm_medium=referral"+DeviceInfo.language))
                 loader.setVisibility(View.GONE);
-                else
-                    loader.setVisibility(View.VISIBLE);
             }
 
 

@@ -140,6 +140,7 @@ public class PlaceLikesOrderForm extends j { public ImageView pictureView;
                     }
                 }else{
                     totalClickView.setText("0");
+                    requiredCoinsView.setText("0");
                 }
             }
 
@@ -165,6 +166,7 @@ public class PlaceLikesOrderForm extends j { public ImageView pictureView;
                     }
                 }else{
                     totalClickView.setText("0");
+                    requiredCoinsView.setText("0");
                 }
             }
 

@@ -1,7 +1,9 @@
 package com.calbevel.followerslikes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,10 +55,18 @@ public class BuyTest extends Session {
         Checkout checkout = Robolectric.buildActivity(Checkout.class, intent).setup().get();
         assertEquals(checkout.getString(R.string.no_payment_found), ((android.widget.TextView) checkout.findViewById(R.id.paymentMethodView)).getText().toString());
 
-        intent.putExtra("stripe", true).putExtra("stripeOffer", "0").putExtra("stripeMethods", "Visa").putExtra("stripeUrl", "https://pay.app.example/stripe");
+        intent.putExtra("stripe", true).putExtra("stripeOffer", "0").putExtra("stripeMethods", "Visa").putExtra("stripeUrl", "https://pay.app.example/stripe")
+                .putExtra("paymentwall", true).putExtra("paymentwallOffer", "0").putExtra("paymentwallUrl", "https://pay.app.example/paymentwall");
         checkout = Robolectric.buildActivity(Checkout.class, intent).setup().get();
+        checkout.continueButton.performClick();
+        assertEquals(checkout.getString(R.string.please_select_payment), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+
+        CheckBox paymentwall = checkout.findViewById(R.id.paymentwallCheckBox);
         CheckBox stripe = checkout.findViewById(R.id.stripeCheckBox);
+        paymentwall.performClick();
         stripe.performClick();
+        assertTrue(!paymentwall.isChecked());
         assertEquals("501", ((android.widget.TextView) checkout.findViewById(R.id.total_coins)).getText().toString());
         stripe.performClick();
         assertEquals(View.GONE, checkout.checkoutSheet.getVisibility());

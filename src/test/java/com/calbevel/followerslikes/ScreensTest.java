@@ -65,6 +65,9 @@ public class ScreensTest extends Session {
         run("tap button1");
         WebView page = (WebView) Device.find("mWebview");
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://www.promo-portal.example/giveaway?account_id=1001&"));
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://www.promo-portal.example/rules", null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://www.promo-portal.example/rules");
+        assertEquals(View.GONE, Device.find("loader").getVisibility());
     }
 
     @Test

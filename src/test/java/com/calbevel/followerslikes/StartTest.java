@@ -9,7 +9,11 @@ import android.content.Intent;
 import app.callbacks.NetworkChecker;
 import app.callbacks.SplashCallback;
 
+import com.sun.net.httpserver.HttpServer;
+
 import device.Device;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +54,18 @@ public class StartTest extends Session {
         SplashScreen splash = (SplashScreen) Device.top();
         assertNotNull(Device.dialog());
         assertEquals(0, Device.left.size());
+
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(8321), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, 0);
+            exchange.getResponseBody().write("<h1>Bad Gateway</h1>".getBytes());
+            exchange.close();
+        });
+        gateway.start();
+        NetworkChecker.post(splash, "setup", new SplashCallback(splash), "access", "x", "version", "50");
+        Device.settle();
+        gateway.stop(0);
+        assertEquals("Error Type Unknown! Error Code 502", ShadowToast.getTextOfLatestToast());
 
         server = Server.start(8321);
         NetworkChecker.post(splash, "nothing", new SplashCallback(splash));
