@@ -179,7 +179,7 @@ public class Device {
         long deadline = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = f.v.a.dispatcher().runningCallsCount() > 0;
+            boolean busy = calling();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; busy = true) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     open(next);
@@ -200,6 +200,16 @@ public class Device {
             }
             quiet = busy ? 0 : quiet + 1;
         }
+    }
+
+    /** Whether an okhttp call runs: okhttp names the thread of a running call after its url. */
+    static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void print() {

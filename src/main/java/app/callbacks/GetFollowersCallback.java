@@ -6,9 +6,9 @@ import com.calbevel.followerslikes.GetFollowers;
 import com.calbevel.followerslikes.PlaceLikesOrderForm;
 import com.calbevel.followerslikes.R;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * unknown or private one shows the error on the field. The submit button is clickable again in
  * every end.
  */
-public class GetFollowersCallback implements f_2 {
+public class GetFollowersCallback implements Callback {
     public final GetFollowers followers;
 
     public GetFollowersCallback(GetFollowers followers) {
@@ -27,8 +27,8 @@ public class GetFollowersCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, final b0 response) throws IOException {
-        final String body = response.h.E();
+    public void onResponse(Call call, final Response response) throws IOException {
+        final String body = response.body().string();
 
         followers.activity.runOnUiThread(new Runnable() {
             @Override
@@ -38,7 +38,7 @@ public class GetFollowersCallback implements f_2 {
                 }
                 followers.submitButton.setClickable(true);
                 try {
-                    JSONObject user = response.d() ? new JSONObject(body).getJSONObject("graphql").getJSONObject("user") : null;
+                    JSONObject user = response.isSuccessful() ? new JSONObject(body).getJSONObject("graphql").getJSONObject("user") : null;
                     if (user == null || user.getBoolean("is_private")) {
                         followers.usernameField.setError(followers.getString(R.string.private_account));
                         followers.focusedView = followers.usernameField;
@@ -64,7 +64,7 @@ public class GetFollowersCallback implements f_2 {
     }
 
     @Override
-    public void b(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         followers.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -6,10 +6,10 @@ import android.net.NetworkInfo;
 
 import com.calbevel.followerslikes.R;
 
-import f.f_2;
-import f.v;
-import f.x;
-import f.y;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Tells whether the device is online, and sends form requests to the app's backend.
@@ -36,12 +36,12 @@ public class NetworkChecker {
      * Posts the fields, given as name and value in turn, to the backend endpoint; the answer goes
      * to the callback.
      */
-    public static void post(Context context, String endpoint, f_2 callback, String... fields) {
-        y.a_2 builder = new y.a_2();
-        builder.f(context.getString(R.string.api_url) + endpoint);
+    public static void post(Context context, String endpoint, Callback callback, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
-            builder.e(fields[i], fields[i + 1]);
+            form.add(fields[i], fields[i + 1]);
         }
-        ((x) new v().a(builder.b())).a(callback);
+        Request.Builder builder = new Request.Builder().url(context.getString(R.string.api_url) + endpoint);
+        new OkHttpClient().newCall((fields.length > 0 ? builder.post(form.build()) : builder).build()).enqueue(callback);
     }
 }

@@ -9,9 +9,9 @@ import app.core.model.Item;
 import com.calbevel.followerslikes.InstaOrders;
 import com.calbevel.followerslikes.R;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.common.util.SessionHelper;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * inside runOnUiThread. orderType 1 selects the follower message and any other value selects the
  * likes message.
  */
-public class OrdersCallback implements f_2 {
+public class OrdersCallback implements Callback {
     public final InstaOrders orders;
     public final int orderType;
     public final Boolean silent;
@@ -36,7 +36,7 @@ public class OrdersCallback implements f_2 {
     }
 
     @Override
-    public void b(e_2 request, IOException e) {
+    public void onFailure(Call request, IOException e) {
         // On network failure a generic alert is shown, and the request and exception are not
         // inspected.
         orders.runOnUiThread(new Runnable() {
@@ -47,16 +47,16 @@ public class OrdersCallback implements f_2 {
     }
 
     @Override
-    public void a(final e_2 request, final b0 response) {
+    public void onResponse(final Call request, final Response response) throws IOException {
         // The body is read once here, before posting, so the UI runnable works only on the
         // captured string.
-        final String body = response.h.E();
+        final String body = response.body().string();
 
         orders.runOnUiThread(new Runnable() {
             public void run() {
-                // When response.d() is false the body is parsed as an error object. If "error" is
+                // When response.isSuccessful() is false the body is parsed as an error object. If "error" is
                 // false, or error_type matches none of the cases below, nothing is shown.
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
 

@@ -8,9 +8,9 @@ import app.common.util.SessionHelper;
 import com.calbevel.followerslikes.PlaceLikesOrderForm;
 import com.calbevel.followerslikes.R;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -41,16 +41,16 @@ public class PlaceLikesOrderClickListener implements DialogInterface.OnClickList
             return;
         }
         form.updateLoadingState(true, false);
-        NetworkChecker.post(form, "order", new f_2() {
+        NetworkChecker.post(form, "order", new Callback() {
             @Override
-            public void a(e_2 call, final b0 response) throws IOException {
-                final String body = response.h.E();
+            public void onResponse(Call call, final Response response) throws IOException {
+                final String body = response.body().string();
                 form.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 SessionHelper.getInstance(form);
                                 SessionHelper.context.getSharedPreferences("instafollowerspr_v5.0", 0).edit().putInt("KEY_USER_TOTAL_COINS", jsonObject.getInt("total_coins")).apply();
                                 form.updateLoadingState(false, false);
@@ -68,7 +68,7 @@ public class PlaceLikesOrderClickListener implements DialogInterface.OnClickList
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 form.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

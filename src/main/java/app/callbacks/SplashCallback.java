@@ -9,9 +9,9 @@ import com.calbevel.followerslikes.NewUpdate;
 import com.calbevel.followerslikes.R;
 import com.calbevel.followerslikes.SplashScreen;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.common.util.SessionHelper;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles the splash setup request. An error body leads to the update screen, a new setup fetch or
  * a toast. A successful body stores the setup data and opens Dashboard.
  */
-public class SplashCallback implements f_2 {
+public class SplashCallback implements Callback {
     public final SplashScreen screen;
 
     public SplashCallback(SplashScreen screen) {
@@ -32,7 +32,7 @@ public class SplashCallback implements f_2 {
     }
 
     @Override
-    public void b(e_2 request, IOException e) {
+    public void onFailure(Call request, IOException e) {
         screen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -42,16 +42,16 @@ public class SplashCallback implements f_2 {
     }
 
     @Override
-    public void a(final e_2 request, final b0 response) {
+    public void onResponse(final Call request, final Response response) throws IOException {
         // The status code and body are captured before posting. The code is used only in the
         // unknown-error toast.
-        final int responseCode = response.d;
-        final String body = response.h.E();
+        final int responseCode = response.code();
+        final String body = response.body().string();
 
         screen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(!response.d()) {
+                if(!response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         // All six extras are required. If one is missing, or the body is not

@@ -2,9 +2,9 @@ package app.push;
 
 import com.calbevel.followerslikes.Service.MyFirebaseMessagingService;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,18 +12,18 @@ import java.io.IOException;
  * This callback ignores any IOException and the response, which it only closes, and its constructor
  * argument is not kept.
  */
-public class NoopPushCallback implements f_2 {
+public class NoopPushCallback implements Callback {
 
     public NoopPushCallback(MyFirebaseMessagingService context) {
     }
 
     @Override
-    public void a(e_2 request, b0 response) {
+    public void onResponse(Call request, Response response) {
         response.close();
     }
 
     @Override
-    public void b(e_2 request, IOException e) {
+    public void onFailure(Call request, IOException e) {
 
     }
 }

@@ -12,9 +12,9 @@ import b.h.c.a_2;
 import com.calbevel.followerslikes.Adapters.ListOrdersAdapter;
 import com.calbevel.followerslikes.R;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Shows the result of an action request on one order row. Both callbacks touch views, so each
  * posts its work to the UI thread through the adapter's activity.
  */
-public class OrderStatusCallback implements f_2 {
+public class OrderStatusCallback implements Callback {
 
     public final ListOrdersAdapter adapter;
     public final ListOrdersAdapter.OrderViewHolder holder;
@@ -41,7 +41,7 @@ public class OrderStatusCallback implements f_2 {
     }
 
     @Override
-    public void b(e_2 request, IOException e) {
+    public void onFailure(Call request, IOException e) {
         adapter.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class OrderStatusCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 request, final b0 response) {
+    public void onResponse(Call request, final Response response) {
         // The body is not read, so the response is closed to release its connection. The status
         // stays readable.
         response.close();
@@ -66,7 +66,7 @@ public class OrderStatusCallback implements f_2 {
                 // The switch is re-enabled before the response check, so it works again whatever
                 // the outcome.
                 holder.activeSwitch.setClickable(true);
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     switch (action) {
                         //Activate
                         case 1:

@@ -1,4 +1,4 @@
-// Stand-in for the image loader: it fetches pictures with the app's okhttp client.
+// Stand-in for the image loader: it fetches pictures with okhttp.
 package c.d.b;
 
 public class t {

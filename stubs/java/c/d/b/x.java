@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -26,7 +27,7 @@ public class x {
 
     public void c(final ImageView view, final Runnable callback) {
         view.setImageResource(b);
-        f.v.a.newCall(new Request.Builder().url(a).build()).enqueue(new Callback() {
+        new OkHttpClient().newCall(new Request.Builder().url(a).build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

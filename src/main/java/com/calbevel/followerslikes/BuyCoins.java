@@ -12,9 +12,9 @@ import app.ui.CoinsAdapter;
 
 import b.b.c.j;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class BuyCoins extends j implements CoinsAdapter.OnCoinClickListener {
         }
         coinsList = (RecyclerView) findViewById(R.id.coinsList);
 
-        NetworkChecker.post(this, "packages", new f_2() {
+        NetworkChecker.post(this, "packages", new Callback() {
             @Override
-            public void a(e_2 call, b0 response) throws IOException {
-                final String body = response.h.E();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -80,14 +80,14 @@ public class BuyCoins extends j implements CoinsAdapter.OnCoinClickListener {
                             coinsList.setAdapter(adapter);
                         } catch (Exception e) {
                             c.b.d.m.e_2.a().b(e);
-                            b(null, new IOException(e));
+                            onFailure(null, new IOException(e));
                         }
                     }
                 });
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1,12 +1,11 @@
 package com.calbevel.followerslikes;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class Callback implements f_2 {
+public class Callback implements okhttp3.Callback {
     public final GetLikes likes;
     public final String shortcode;
 
@@ -16,14 +15,14 @@ public class Callback implements f_2 {
     }
 
     @Override
-    public void a(final e_2 call, final b0 response) throws IOException {
-        final String body = response.h.E();
+    public void onResponse(final Call call, final Response response) throws IOException {
+        final String body = response.body().string();
 
         likes.activity.runOnUiThread(new SuccessTask(this, response, body));
     }
 
     @Override
-    public void b(final e_2 call, final IOException exception) {
+    public void onFailure(final Call call, final IOException exception) {
         likes.activity.runOnUiThread(new FailureTask(this, exception));
     }
 }

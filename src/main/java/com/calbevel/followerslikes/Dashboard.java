@@ -17,9 +17,9 @@ import b.b.c.j;
 
 import com.calbevel.followerslikes.Adapters.ListOrdersAdapter;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class Dashboard extends j {
     public void onResume() {
         super.onResume();
         coinsText.setText(String.valueOf(SessionHelper.getInstance(this).getUserAccount().limit));
-        NetworkChecker.post(this, "my_orders", new f_2() {
+        NetworkChecker.post(this, "my_orders", new Callback() {
             @Override
-            public void a(e_2 call, b0 response) throws IOException {
-                final String body = response.h.E();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -100,7 +100,7 @@ public class Dashboard extends j {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         }, "access", SessionHelper.getInstance(this).getUserAccount().label);
     }

@@ -30,9 +30,8 @@ import app.callbacks.GetFollowersCallback;
 import app.common.util.SessionHelper;
 import app.core.model.PaymentInfo;
 
-import f.r;
-import f.v;
-import f.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -202,7 +201,7 @@ public class GetFollowers extends j {
                 new Thread(new EmptyFollowersTask(activity)).start();
 
 
-                v client = new v();
+                OkHttpClient client = new OkHttpClient();
                 try {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
@@ -210,52 +209,24 @@ public class GetFollowers extends j {
                     String label = sessionHelper.getManualAccount().label;
                     activity.cookie = label == null ? "" : label;
 
-                    y.a_2 builder = new y.a_2();
-                    builder.f(activity.getString(R.string.instagram_url) + Uri.encode(username) + "/?__a=1");
-                    r.a_2 headers = builder.c_4;
-                    headers.d("Connection", "Keep-Alive");
-                    headers.a.add("Connection");
-                    headers.a.add("Keep-Alive");
-                    headers = builder.c_4;
-                    headers.d("Accept-Language", "en-US");
-                    headers.a.add("Accept-Language");
-                    headers.a.add("en-US");
-                    headers = builder.c_4;
-                    headers.d("Accept", "*/*");
-                    headers.a.add("Accept");
-                    headers.a.add("*/*");
-                    headers = builder.c_4;
-                    headers.d("X-IG-Capabilities", "3brTvw==");
-                    headers.a.add("X-IG-Capabilities");
-                    headers.a.add("3brTvw==");
-                    builder.a("X-IG-Connection-Speed", h_2.r(1000, 3700) + "kbps");
-                    headers = builder.c_4;
-                    headers.d("X-IG-Bandwidth-Speed-KBPS", "-1.000");
-                    headers.a.add("X-IG-Bandwidth-Speed-KBPS");
-                    headers.a.add("-1.000");
-                    headers = builder.c_4;
-                    headers.d("X-IG-Bandwidth-TotalBytes-B", "0");
-                    headers.a.add("X-IG-Bandwidth-TotalBytes-B");
-                    headers.a.add("0");
-                    headers = builder.c_4;
-                    headers.d("X-IG-Bandwidth-TotalTime-MS", "0");
-                    headers.a.add("X-IG-Bandwidth-TotalTime-MS");
-                    headers.a.add("0");
-                    headers = builder.c_4;
-                    headers.d("X-IG-Connection-Type", "WIFI");
-                    headers.a.add("X-IG-Connection-Type");
-                    headers.a.add("WIFI");
-                    headers = builder.c_4;
-                    headers.d("X-IG-App-ID", "IG_APP_ID_PLACEHOLDER");
-                    headers.a.add("X-IG-App-ID");
-                    headers.a.add("IG_APP_ID_PLACEHOLDER");
-                    builder.a("User-Agent", new DeviceInfo().userAgent(activity));
-                    builder.a("Cookie", activity.cookie);
-                    builder.c();
-                    y request = builder.b();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(activity.getString(R.string.instagram_url) + Uri.encode(username) + "/?__a=1");
+                    builder.addHeader("Connection", "Keep-Alive");
+                    builder.addHeader("Accept-Language", "en-US");
+                    builder.addHeader("Accept", "*/*");
+                    builder.addHeader("X-IG-Capabilities", "3brTvw==");
+                    builder.addHeader("X-IG-Connection-Speed", h_2.r(1000, 3700) + "kbps");
+                    builder.addHeader("X-IG-Bandwidth-Speed-KBPS", "-1.000");
+                    builder.addHeader("X-IG-Bandwidth-TotalBytes-B", "0");
+                    builder.addHeader("X-IG-Bandwidth-TotalTime-MS", "0");
+                    builder.addHeader("X-IG-Connection-Type", "WIFI");
+                    builder.addHeader("X-IG-App-ID", "IG_APP_ID_PLACEHOLDER");
+                    builder.addHeader("User-Agent", new DeviceInfo().userAgent(activity));
+                    builder.addHeader("Cookie", activity.cookie);
+                    builder.get();
+                    Request request = builder.build();
 
-                    f.x response = (f.x) client.a(request);
-                    response.a(new GetFollowersCallback(activity));
+                    client.newCall(request).enqueue(new GetFollowersCallback(activity));
                     return;
                 } catch (Exception e) {
                     c.b.d.m.e_2.a().b(e);

@@ -12,9 +12,9 @@ import app.core.model.PaymentInfo;
 
 import b.b.c.j;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -41,29 +41,29 @@ public class SplashScreen extends j {
 
     public void fetchSetupData() {
         final SessionHelper session = SessionHelper.getInstance(this);
-        NetworkChecker.post(this, "login", new f_2() {
+        NetworkChecker.post(this, "login", new Callback() {
             @Override
-            public void a(e_2 call, b0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A refused login shows as a refused setup would.
-                if (!response.d()) {
-                    new SplashCallback(SplashScreen.this).a(call, response);
+                if (!response.isSuccessful()) {
+                    new SplashCallback(SplashScreen.this).onResponse(call, response);
                     return;
                 }
                 try {
-                    JSONObject json = new JSONObject(response.h.E());
+                    JSONObject json = new JSONObject(response.body().string());
                     session.saveUserAccount(new PaymentInfo(json.getInt("account_id"), json.getString("access"), null,
                             json.getInt("total_coins"), 0, json.getString("referral_code"), json.getString("key")));
                     String version = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
                     NetworkChecker.post(SplashScreen.this, "setup", new SplashCallback(SplashScreen.this),
                             "access", json.getString("access"), "version", version);
                 } catch (Exception e) {
-                    b(call, new IOException(e));
+                    onFailure(call, new IOException(e));
                 }
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
-                new SplashCallback(SplashScreen.this).b(call, e);
+            public void onFailure(Call call, IOException e) {
+                new SplashCallback(SplashScreen.this).onFailure(call, e);
             }
         }, "device_id", session.getDeviceId());
     }

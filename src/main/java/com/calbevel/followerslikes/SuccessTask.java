@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import c.b.d.m.e_2;
 
-import f.b0;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -13,9 +13,9 @@ public class SuccessTask implements Runnable {
 
     public final Callback callback;
     public final String body;
-    public final b0 response;
+    public final Response response;
 
-    public SuccessTask(Callback callback, b0 response, String body) {
+    public SuccessTask(Callback callback, Response response, String body) {
         this.callback = callback;
         this.response = response;
         this.body = body;
@@ -23,7 +23,7 @@ public class SuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.response.d()) {
+        if (!this.response.isSuccessful()) {
             callback.likes.postUrlField.setError(callback.likes.getString(R.string.private_account));
             callback.likes.focusedView = callback.likes.postUrlField;
             callback.likes.focusedView.requestFocus();

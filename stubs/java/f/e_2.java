@@ -1,5 +1,0 @@
-// Stand-in for the network library's call type.
-package f;
-
-public interface e_2 {
-}
