@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.core.model.OrderProgress;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.calbevel.followerslikes.Adapters.ListOrdersAdapter;
 import com.calbevel.followerslikes.R;
@@ -74,7 +74,7 @@ public class OrderStatusCallback implements Callback {
                             // When delivered is at or above total, e.g. 100 of 100, the row gets
                             // the success color and "delivered". Otherwise it gets the main
                             // background and "in progress".
-                            int cardColor = (order.delivered >= order.total) ? a_2.a(adapter.context, R.color.bnt_success) : a_2.a(adapter.context, R.color.bg_main);
+                            int cardColor = (order.delivered >= order.total) ? ContextCompat.getColor(adapter.context, R.color.bnt_success) : ContextCompat.getColor(adapter.context, R.color.bg_main);
                             if (order.delivered >= order.total) {
                                 holder.deliveryText.setText(R.string.delivered);
                             } else {
@@ -87,7 +87,7 @@ public class OrderStatusCallback implements Callback {
                         case 0:
                             Toast.makeText(adapter.context, adapter.activity.getString(R.string.order_deactive_seccess), Toast.LENGTH_SHORT).show();
                             holder.deliveryText.setText(R.string.not_active);
-                            int activeColor = a_2.a(adapter.context, R.color.btn_danger);
+                            int activeColor = ContextCompat.getColor(adapter.context, R.color.btn_danger);
                             holder.progressingCard.setCardBackgroundColor(activeColor);
                             break;
                         // Delete only shows a toast and leaves the row's views unchanged.

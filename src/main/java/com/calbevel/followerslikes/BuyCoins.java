@@ -10,7 +10,7 @@ import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
 import app.ui.CoinsAdapter;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Lists the coin packages; a tap opens Checkout with the package and the enabled payment gateways.
  */
-public class BuyCoins extends j implements CoinsAdapter.OnCoinClickListener {
+public class BuyCoins extends AppCompatActivity implements CoinsAdapter.OnCoinClickListener {
     public List<JSONObject> coinPackages = new ArrayList<>();
     public boolean paypalEnabled, paytmEnabled, payopEnabled, bitcoinEnabled, stripeEnabled, razorpayEnabled,
             paymentwallEnabled, cashmaalEnabled, xenditEnabled;
@@ -45,10 +45,10 @@ public class BuyCoins extends j implements CoinsAdapter.OnCoinClickListener {
         setContentView(R.layout.activity_buy_coins);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.buy_coins);
-        v(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         coinsList = (RecyclerView) findViewById(R.id.coinsList);
 
@@ -99,7 +99,7 @@ public class BuyCoins extends j implements CoinsAdapter.OnCoinClickListener {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -17,7 +17,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.core.model.PaymentInfo;
 import app.callbacks.DeviceInfo;
@@ -33,7 +34,7 @@ import java.text.DecimalFormat;
  * Continue opens the chosen method's URL in a browser. Every method key shown (for example
  * "paypal") also needs "<key>Offer", "<key>Methods" and a URL extra.
  */
-public class Checkout extends j {
+public class Checkout extends AppCompatActivity {
     /**
      * Groups thousands with the default locale's separator, e.g. 12500 becomes "12,500". It is
      * used for counts of coins, not for the price.
@@ -58,15 +59,15 @@ public class Checkout extends j {
         setContentView(R.layout.activity_checkout);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
-            r().q(R.drawable.ic_close_white_24dp);
-            r().t(R.string.checkout);
-            getWindow().setStatusBarColor(b.h.c.a_2.a(this, R.color.btn_spinner_bar_dark));
-            getWindow().setNavigationBarColor(b.h.c.a_2.a(this, R.color.btn_spinner_bar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+            getSupportActionBar().setTitle(R.string.checkout);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.btn_spinner_bar_dark));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.btn_spinner_bar));
         }
 
         checkoutSheet = this.findViewById(R.id.checkout_sheet);
@@ -485,7 +486,7 @@ public class Checkout extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return false;
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calbevel.followerslikes.Adapters.ListOrdersAdapter;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * The home screen: the coins, a button to each screen, the giveaway prompt and the user's orders.
  */
-public class Dashboard extends j {
+public class Dashboard extends AppCompatActivity {
     public TextView coinsText;
     public RecyclerView ordersList;
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.d.t.f0.h_2;
 import app.callbacks.InstagramDialogs;
@@ -36,7 +36,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GetFollowers extends j {
+public class GetFollowers extends AppCompatActivity {
 
     public EditText usernameField;
     public Button submitButton;
@@ -64,10 +64,10 @@ public class GetFollowers extends j {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.choos_account);
 
-        v(this.toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         context = this;
@@ -163,7 +163,7 @@ public class GetFollowers extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

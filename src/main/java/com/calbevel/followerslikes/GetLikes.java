@@ -23,7 +23,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import c.b.d.m.e_2;
 import c.b.d.t.f0.h_2;
@@ -39,7 +40,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GetLikes extends j {
+public class GetLikes extends AppCompatActivity {
 
     public EditText postUrlField;
     public Button submitButton;
@@ -63,14 +64,14 @@ public class GetLikes extends j {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.choos_picture);
 
-        v(this.toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             Window window = this.getWindow();
-            window.setStatusBarColor(b.h.c.a_2.a(this, R.color.bnt_success_bar_dark));
-            window.setNavigationBarColor(b.h.c.a_2.a(this, R.color.bnt_success_bar));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.bnt_success_bar_dark));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.bnt_success_bar));
         }
 
         activity = this;
@@ -185,7 +186,7 @@ public class GetLikes extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.model.PaymentInfo;
 import app.callbacks.DeviceInfo;
 import app.common.util.SessionHelper;
 
-public class Giveaway extends j {
+public class Giveaway extends AppCompatActivity {
 
     public PaymentInfo account;
     public View loader;
@@ -27,11 +27,11 @@ public class Giveaway extends j {
         setContentView(R.layout.activity_giveaway);
 
         Toolbar topToolbar = (Toolbar)this.findViewById(R.id.toolbar3);
-        this.v(topToolbar);
-        if (this.r() != null) {
-            this.r().m(true);
-            this.r().n(true);
-            this.r().u("Announcement!");
+        this.setSupportActionBar(topToolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            this.getSupportActionBar().setTitle("Announcement!");
         }
 
         //set up cookie
@@ -67,7 +67,7 @@ public class Giveaway extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return false;
     }

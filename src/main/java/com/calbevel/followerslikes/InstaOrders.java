@@ -14,7 +14,7 @@ import app.callbacks.NetworkChecker;
 import app.callbacks.OrdersCallback;
 import app.common.util.SessionHelper;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.t;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Earning coins: one order of another user at a time. Follow or Like opens the order's link and
  * reports it done, Skip asks for the next one; every answer goes through OrdersCallback.
  */
-public class InstaOrders extends j {
+public class InstaOrders extends AppCompatActivity {
     public View mediaCardView, loaderView, noOrdersView, notificationView;
     public ImageView alertIcon, orderPicture;
     public TextView pointsText, notificationText, orderName, orderReward;
@@ -99,7 +99,7 @@ public class InstaOrders extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Tells that a newer version is needed; its button opens the download address.
  */
-public class NewUpdate extends j {
+public class NewUpdate extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

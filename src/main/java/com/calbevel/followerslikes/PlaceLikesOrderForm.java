@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.InstagramDialogs;
 import app.callbacks.PlaceLikesCancelListener;
@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
  * Order form for likes on one post: the two spinners pick a like count and a coins-per-like rate,
  * and the product of the two is shown as the required coins.
  */
-public class PlaceLikesOrderForm extends j { public ImageView pictureView;
+public class PlaceLikesOrderForm extends AppCompatActivity { public ImageView pictureView;
     public TextView limitErrorView, coinsErrorView, totalClickView, requiredCoinsView;
     public Spinner limitSpinner, rewardCoinsSpinner;
     public Button submitButton;
@@ -61,12 +61,12 @@ public class PlaceLikesOrderForm extends j { public ImageView pictureView;
         setContentView(R.layout.activity_place_likes_order_form);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         if (toolbar!=null) {
-            q().y(toolbar);
-            if (r() != null) {
-                r().m(true);
-                r().n(true);
-                r().q(R.drawable.ic_close_white_24dp);
-                r().u(getString(R.string.new_order));
+            getDelegate().setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
+                getSupportActionBar().setTitle(getString(R.string.new_order));
 
 
             }
@@ -104,14 +104,14 @@ public class PlaceLikesOrderForm extends j { public ImageView pictureView;
                 public void onClick(View v) {
                     // A dialog must not be shown on an activity that is already finishing.
                     if (!isFinishing()) {
-                        i.a_2 builder = new i.a_2(PlaceLikesOrderForm.this);
-                        builder.f(R.string.warning);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(PlaceLikesOrderForm.this);
+                        builder.setTitle(R.string.warning);
                         // dialog must be answered with one of its buttons
-                        builder.a.m = false;
-                        builder.b(R.string.submit_order_concent);
-                        builder.d(R.string.agree, new PlaceLikesOrderClickListener(PlaceLikesOrderForm.this));
-                        builder.c(R.string.cancel, new PlaceLikesCancelListener(PlaceLikesOrderForm.this));
-                        builder.a().show();
+                        builder.setCancelable(false);
+                        builder.setMessage(R.string.submit_order_concent);
+                        builder.setPositiveButton(R.string.agree, new PlaceLikesOrderClickListener(PlaceLikesOrderForm.this));
+                        builder.setNegativeButton(R.string.cancel, new PlaceLikesCancelListener(PlaceLikesOrderForm.this));
+                        builder.create().show();
                     }
                 }
             });
@@ -206,7 +206,7 @@ public class PlaceLikesOrderForm extends j { public ImageView pictureView;
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return false;
     }

@@ -15,8 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.a_2;
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.common.util.SessionHelper;
 import com.app.helpers.models.BonusSettings;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
  * Shows the user's referral code and referral counters, lets the user share or copy the code, and
  * opens a help video.
  */
-public class Referral_Bonus extends j { public LinearLayout bottomSheet;
+public class Referral_Bonus extends AppCompatActivity { public LinearLayout bottomSheet;
     public BottomSheetBehavior bottomSheetBehavior;
     public String referralLink;
     @Override
@@ -45,16 +46,16 @@ public class Referral_Bonus extends j { public LinearLayout bottomSheet;
         // Without the toolbar, onCreate stops here. None of the views below are filled and no
         // listeners are attached.
         if (toolbar == null) return;
-        q().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        a_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.q(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.t(R.string.referral_bonus);
-            getWindow().setStatusBarColor(b.h.c.a_2.a(this, R.color.bnt_success_bar_dark));
-            getWindow().setNavigationBarColor(b.h.c.a_2.a(this, R.color.colorPrimary) );
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+            actionBar.setTitle(R.string.referral_bonus);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bnt_success_bar_dark));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary) );
         }
 
         bottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet);
@@ -199,7 +200,7 @@ public class Referral_Bonus extends j { public LinearLayout bottomSheet;
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Closes the screen without going through onBackPressed.
         finish();
         return false;

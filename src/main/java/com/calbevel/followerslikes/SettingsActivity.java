@@ -15,7 +15,7 @@ import android.preference.RingtonePreference;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import b.b.c.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.callbacks.DelegatingPreferenceActivity;
 
@@ -65,9 +65,9 @@ public class SettingsActivity extends DelegatingPreferenceActivity { public stat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2 actionBar = getDelegate().i();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -10,7 +10,7 @@ import app.callbacks.SplashCallback;
 import app.common.util.SessionHelper;
 import app.core.model.PaymentInfo;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * The launcher: logs this install in, keeps the account, then asks for the setup data, which
  * SplashCallback stores before it opens Dashboard.
  */
-public class SplashScreen extends j {
+public class SplashScreen extends AppCompatActivity {
     public Activity activity;
     public Context context;
     public InstagramDialogs errorDialog;

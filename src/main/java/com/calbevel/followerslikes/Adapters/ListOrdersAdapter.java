@@ -17,7 +17,7 @@ import app.common.util.SessionHelper;
 import app.core.model.OrderProgress;
 import app.ui.OrderStatusCallback;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.calbevel.followerslikes.R;
 
@@ -77,7 +77,7 @@ public class ListOrdersAdapter extends RecyclerView.e_2 {
             // The same states and colours as OrderStatusCallback shows after an action.
             boolean delivered = order.delivered >= order.total;
             holder.deliveryText.setText(delivered ? R.string.delivered : active ? R.string.in_progress : R.string.not_active);
-            holder.progressingCard.setCardBackgroundColor(a_2.a(context, delivered ? R.color.bnt_success : active ? R.color.bg_main : R.color.btn_danger));
+            holder.progressingCard.setCardBackgroundColor(ContextCompat.getColor(context, delivered ? R.color.bnt_success : active ? R.color.bg_main : R.color.btn_danger));
             holder.activeSwitch.setChecked(active);
             holder.activeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

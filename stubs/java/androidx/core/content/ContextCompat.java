@@ -1,10 +1,10 @@
 // Stand-in for the support library's resource helper.
-package b.h.c;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    public static int a(Context context, int color) {
+public class ContextCompat {
+    public static int getColor(Context context, int color) {
         return context.getColor(color);
     }
 }

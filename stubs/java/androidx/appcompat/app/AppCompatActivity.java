@@ -1,33 +1,33 @@
 // Stand-in for the support library's activity base, over android.app.Activity.
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toolbar;
 
-public class j extends Activity {
+public class AppCompatActivity extends Activity {
 
-    public k q() {
-        return new k(this);
+    public AppCompatDelegate getDelegate() {
+        return new AppCompatDelegate(this);
     }
 
-    public a_2 r() {
-        return q().i();
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
-    public void v(Toolbar toolbar) {
-        q().y(toolbar);
+    public void setSupportActionBar(Toolbar toolbar) {
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     /** Called when the action bar's home is pressed. */
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         return false;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            return u();
+            return onSupportNavigateUp();
         }
         return super.onOptionsItemSelected(item);
     }
