@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Lists coin packages held as JSON objects and opens checkout for the one tapped. Each object must
  * hold "name", "coins", "offer" and "price", and a tap also reads "extracoins".
  */
-public class CoinsAdapter extends RecyclerView.e_2 {
+public class CoinsAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -47,7 +47,7 @@ public class CoinsAdapter extends RecyclerView.e_2 {
         this.context = context;
     }
 
-    public class CoinViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class CoinViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CardView cardView;
         public TextView title;
         public TextView totalCoins;
@@ -70,7 +70,7 @@ public class CoinsAdapter extends RecyclerView.e_2 {
             if(listener != null) {
                 // The same value is both the index into buyCoins.coinPackages and the "id" extra,
                 // so that list must be in the same order as coins here.
-                int id = e();
+                int id = getAdapterPosition();
                 // Any other listener type throws ClassCastException here.
                 BuyCoins buyCoins = (BuyCoins) listener;
                 JSONObject coinObject = buyCoins.coinPackages.get(id);
@@ -149,7 +149,7 @@ public class CoinsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent only supplies layout params.
         View view = inflater.inflate(R.layout.buy_coins_layout, viewGroup, false);
         CoinViewHolder coinViewHolder = new CoinViewHolder(view);
@@ -157,7 +157,7 @@ public class CoinsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CoinViewHolder holder = (CoinViewHolder) viewHolder;
         JSONObject coin = coins.get(i);
         // Any exception, including a missing key, is swallowed. The row then keeps whatever values
@@ -221,7 +221,7 @@ public class CoinsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list is stored by reference, not copied, so this count reflects later changes the
         // caller makes to it.
         return coins.size();

@@ -13,36 +13,35 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setAdapter(e_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            a0 holder = adapter.e(this, 0);
-            holder.b = i;
-            adapter.d(holder, i);
-            addView(holder.a);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+            addView(holder.itemView);
         }
     }
 
-    /** The adapter: a() item count, e() makes a row, d() binds it. */
-    public abstract static class e_2 {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract a0 e(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void d(a0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    /** One row; e() its position. */
-    public abstract static class a0 {
-        public final View a;
-        public int b;
+    /** One row at its position in the list. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        public int position;
 
-        public a0(View itemView) {
-            this.a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
 
-        public final int e() {
-            return b;
+        public final int getAdapterPosition() {
+            return position;
         }
     }
 }

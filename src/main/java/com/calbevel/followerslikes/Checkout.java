@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -71,7 +70,7 @@ public class Checkout extends AppCompatActivity {
         }
 
         checkoutSheet = this.findViewById(R.id.checkout_sheet);
-        sheetBehavior = BottomSheetBehavior.G(checkoutSheet);
+        sheetBehavior = BottomSheetBehavior.from(checkoutSheet);
         titleView = this.findViewById(R.id.title);
         totalCoinsView = this.findViewById(R.id.total_coins);
         priceView = this.findViewById(R.id.price);
@@ -257,16 +256,15 @@ public class Checkout extends AppCompatActivity {
             // When the sheet reaches state 4, every method checkbox is unchecked, so a collapsed
             // sheet shows no selection. paymentMethod, paymentUrl and offerPercent are not reset
             // here and keep the last choice.
-            BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+            BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View view, float v) {
+                public void onSlide(View view, float v) {
 
                 }
 
                 @Override
-                public void b(View view, int i) {
-                    // 4 = collapsed state
-                    if (i == 4) {
+                public void onStateChanged(View view, int i) {
+                    if (i == BottomSheetBehavior.STATE_COLLAPSED) {
                         ((CheckBox) findViewById(R.id.payPalCheckBox)).setChecked(false);
                         ((CheckBox) findViewById(R.id.stripeCheckBox)).setChecked(false);
                         ((CheckBox) findViewById(R.id.xenditCheckBox)).setChecked(false);
@@ -280,10 +278,7 @@ public class Checkout extends AppCompatActivity {
                 }
             };
             // Replaces all existing callbacks with this one
-            Log.w("BottomSheetBehavior",
-                    "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-            sheetBehavior.I.clear();
-            sheetBehavior.I.add(sheetCallback);
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
         }
 
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -465,11 +460,9 @@ public class Checkout extends AppCompatActivity {
                 // In the same example the total shown is 151 + 1000 = 1,151.
                 totalCoinsView.setText(priceFormat.format(finalCoins + packCoins));
             }
-            // 3 = expanded state
-            sheetBehavior.K(3);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            // 4 = collapsed state
-            sheetBehavior.K(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             Toast.makeText(this, getString(R.string.please_select_payment), Toast.LENGTH_SHORT).show();
 
         }

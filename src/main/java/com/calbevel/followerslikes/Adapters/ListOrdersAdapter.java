@@ -10,14 +10,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
 import app.core.model.OrderProgress;
 import app.ui.OrderStatusCallback;
-
-import androidx.core.content.ContextCompat;
 
 import com.calbevel.followerslikes.R;
 
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Lists the user's orders. The switch activates (1) or pauses (0) an order, the button deletes it
  * (3); the answer goes through OrderStatusCallback.
  */
-public class ListOrdersAdapter extends RecyclerView.e_2 {
+public class ListOrdersAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public Context context;
     public List<JSONObject> orders;
@@ -41,7 +40,7 @@ public class ListOrdersAdapter extends RecyclerView.e_2 {
         this.orders = orders;
     }
 
-    public class OrderViewHolder extends RecyclerView.a0 {
+    public class OrderViewHolder extends RecyclerView.ViewHolder {
         public CardView progressingCard;
         public TextView orderName, orderCount, deliveryText;
         public Switch activeSwitch;
@@ -59,12 +58,12 @@ public class ListOrdersAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new OrderViewHolder(LayoutInflater.from(context).inflate(R.layout.order_row, viewGroup, false));
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final OrderViewHolder holder = (OrderViewHolder) viewHolder;
         try {
             JSONObject json = orders.get(i);
@@ -105,7 +104,7 @@ public class ListOrdersAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return orders.size();
     }
 }

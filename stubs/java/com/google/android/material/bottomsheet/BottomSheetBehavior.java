@@ -10,39 +10,41 @@ import java.util.WeakHashMap;
 public class BottomSheetBehavior {
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
-    public static final WeakHashMap<View, BottomSheetBehavior> H = new WeakHashMap<>();
+    public static final WeakHashMap<View, BottomSheetBehavior> behaviors = new WeakHashMap<>();
 
-    public final List<c_2> I = new ArrayList<>();
-    public final View J;
+    public final List<BottomSheetCallback> callbacks = new ArrayList<>();
+    public final View sheet;
 
-    public BottomSheetBehavior(View view) {
-        this.J = view;
+    public BottomSheetBehavior(View sheet) {
+        this.sheet = sheet;
     }
 
-    public static BottomSheetBehavior G(View view) {
-        BottomSheetBehavior behavior = H.get(view);
+    /** The one behaviour of this view. */
+    public static BottomSheetBehavior from(View view) {
+        BottomSheetBehavior behavior = behaviors.get(view);
         if (behavior == null) {
             behavior = new BottomSheetBehavior(view);
-            H.put(view, behavior);
+            behaviors.put(view, behavior);
         }
         return behavior;
     }
 
-    public static BottomSheetBehavior from(View view) {
-        return G(view);
+    /** Replaces all callbacks with this one. */
+    public void setBottomSheetCallback(BottomSheetCallback callback) {
+        callbacks.clear();
+        callbacks.add(callback);
     }
 
-    public void K(int state) {
-        J.setVisibility(state == STATE_EXPANDED ? View.VISIBLE : View.GONE);
-        for (c_2 callback : new ArrayList<>(I)) {
-            callback.b(J, state);
+    public void setState(int state) {
+        sheet.setVisibility(state == STATE_EXPANDED ? View.VISIBLE : View.GONE);
+        for (BottomSheetCallback callback : new ArrayList<>(callbacks)) {
+            callback.onStateChanged(sheet, state);
         }
     }
 
-    /** Told of the sheet's slide (a) and of its new state (b). */
-    public abstract static class c_2 {
-        public abstract void a(View view, float slideOffset);
+    public abstract static class BottomSheetCallback {
+        public abstract void onStateChanged(View view, int state);
 
-        public abstract void b(View view, int state);
+        public abstract void onSlide(View view, float slideOffset);
     }
 }
