@@ -6,6 +6,8 @@ import com.calbevel.followerslikes.GetFollowers;
 import com.calbevel.followerslikes.PlaceLikesOrderForm;
 import com.calbevel.followerslikes.R;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -56,7 +58,7 @@ public class GetFollowersCallback implements Callback {
                     i.putExtra("order_type", 1);
                     followers.startActivityForResult(i, 101);
                 } catch (Exception e) {
-                    c.b.d.m.e_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     followers.dialogHelper.showMessageDialog("Ooops Sorry!", followers.getString(R.string.ip_blocked), "OK");
                 }
             }

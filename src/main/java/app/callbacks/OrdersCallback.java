@@ -9,6 +9,8 @@ import app.core.model.Item;
 import com.calbevel.followerslikes.InstaOrders;
 import com.calbevel.followerslikes.R;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -92,7 +94,7 @@ public class OrdersCallback implements Callback {
 
 
                     } catch (Exception e) {
-                        c.b.d.m.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
 
                         String alertTitle = orders.getString(R.string.error_title);
                         String alertMessage = String.format(orders.getString(R.string.unknown_error_found), 45454) + orders.getString(R.string.please_email_us);
@@ -173,7 +175,7 @@ public class OrdersCallback implements Callback {
                     } catch (Exception e) {
                         // Views changed before the failure stay as they are, and the alert is
                         // shown over them.
-                        c.b.d.m.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
 
                         String alertTitle = orders.getString(R.string.error_title);
                         String alertMessage = String.format(orders.getString(R.string.unknown_error_found), 4564) + orders.getString(R.string.please_email_us);

@@ -8,6 +8,8 @@ import app.common.util.SessionHelper;
 import com.calbevel.followerslikes.PlaceLikesOrderForm;
 import com.calbevel.followerslikes.R;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -60,7 +62,7 @@ public class PlaceLikesOrderClickListener implements DialogInterface.OnClickList
                                 form.helper.showMessageDialog(form.getString(R.string.error_title), jsonObject.getString("error_msg"), "OK");
                             }
                         } catch (Exception e) {
-                            c.b.d.m.e_2.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             form.updateLoadingState(false, true);
                         }
                     }

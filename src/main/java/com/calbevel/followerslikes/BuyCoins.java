@@ -2,6 +2,7 @@ package com.calbevel.followerslikes;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
 import app.ui.CoinsAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -79,7 +80,7 @@ public class BuyCoins extends AppCompatActivity implements CoinsAdapter.OnCoinCl
                             adapter.listener = BuyCoins.this;
                             coinsList.setAdapter(adapter);
                         } catch (Exception e) {
-                            c.b.d.m.e_2.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             onFailure(null, new IOException(e));
                         }
                     }

@@ -8,14 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.NetworkChecker;
 import app.common.util.SessionHelper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.calbevel.followerslikes.Adapters.ListOrdersAdapter;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -93,7 +94,7 @@ public class Dashboard extends AppCompatActivity {
                             }
                             ordersList.setAdapter(new ListOrdersAdapter(Dashboard.this, list));
                         } catch (Exception e) {
-                            c.b.d.m.e_2.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 });

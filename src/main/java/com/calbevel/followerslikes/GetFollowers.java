@@ -30,6 +30,8 @@ import app.callbacks.GetFollowersCallback;
 import app.common.util.SessionHelper;
 import app.core.model.PaymentInfo;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -229,7 +231,7 @@ public class GetFollowers extends AppCompatActivity {
                     client.newCall(request).enqueue(new GetFollowersCallback(activity));
                     return;
                 } catch (Exception e) {
-                    c.b.d.m.e_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     Toast.makeText(activity.context, "Unknown Error: Code 420 ", Toast.LENGTH_LONG).show();
                     if (isAlive(activity.activity)) {
                         activity.progressDialog.dismiss();

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c.b.d.m.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import c.b.d.t.f0.h_2;
 import app.callbacks.InstagramDialogs;
 import app.callbacks.DeviceInfo;
@@ -263,7 +263,7 @@ public class GetLikes extends AppCompatActivity {
             Request request = builder.build();
             client.newCall(request).enqueue(new Callback(this, code));
         } catch (Exception e) {
-            e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Toast.makeText(context, "Unknown Error: Code 420", Toast.LENGTH_LONG).show();
             if (isAlive(activity)) {
                 progressDialog.dismiss();

@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callbacks.InstagramDialogs;
 import app.callbacks.NetworkChecker;
 import app.callbacks.OrdersCallback;
 import app.common.util.SessionHelper;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.t;
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callbacks.InstagramDialogs;
 import app.callbacks.NetworkChecker;
 import app.callbacks.SplashCallback;
 import app.common.util.SessionHelper;
 import app.core.model.PaymentInfo;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -2,7 +2,7 @@ package com.calbevel.followerslikes;
 
 import android.content.Intent;
 
-import c.b.d.m.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import okhttp3.Response;
 
@@ -49,7 +49,7 @@ public class SuccessTask implements Runnable {
                 i.putExtra("shortcode", callback.likes.shortcode);
                 callback.likes.startActivityForResult(i, 101);
             } catch (final Exception e) {
-                e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 if (GetLikes.isAlive(callback.likes.activity)) {
                     callback.likes.progressDialog.dismiss();
                 }
