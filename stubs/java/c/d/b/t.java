@@ -2,10 +2,10 @@
 package c.d.b;
 
 public class t {
-    public static final t a = new t();
+    public static final t instance = new t();
 
     public static t d() {
-        return a;
+        return instance;
     }
 
     public x e(String url) {

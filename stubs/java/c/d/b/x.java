@@ -13,21 +13,21 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class x {
-    public final String a;
-    public int b;
+    public final String url;
+    public int placeholder;
 
     public x(String url) {
-        this.a = url;
+        this.url = url;
     }
 
     public x d(int placeholder) {
-        b = placeholder;
+        this.placeholder = placeholder;
         return this;
     }
 
     public void c(final ImageView view, final Runnable callback) {
-        view.setImageResource(b);
-        new OkHttpClient().newCall(new Request.Builder().url(a).build()).enqueue(new Callback() {
+        view.setImageResource(placeholder);
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
