@@ -42,6 +42,9 @@ public class NetworkChecker {
             form.add(fields[i], fields[i + 1]);
         }
         Request.Builder builder = new Request.Builder().url(context.getString(R.string.api_url) + endpoint);
-        new OkHttpClient().newCall((fields.length > 0 ? builder.post(form.build()) : builder).build()).enqueue(callback);
+        if (fields.length > 0) {
+            builder.post(form.build());
+        }
+        new OkHttpClient().newCall(builder.build()).enqueue(callback);
     }
 }
