@@ -16,6 +16,8 @@ import okhttp3.Request;
  */
 public class NetworkChecker {
     public static NetworkChecker instance;
+    /** One client for all backend requests, so they share its connections and threads. */
+    public static final OkHttpClient client = new OkHttpClient();
     public final Context context;
 
     public NetworkChecker(Context context) {
@@ -45,6 +47,6 @@ public class NetworkChecker {
         if (fields.length > 0) {
             builder.post(form.build());
         }
-        new OkHttpClient().newCall(builder.build()).enqueue(callback);
+        client.newCall(builder.build()).enqueue(callback);
     }
 }
